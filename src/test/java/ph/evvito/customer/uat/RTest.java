@@ -27,6 +27,6 @@ public class RTest {
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
-        assertEquals(7, typeOwners.size());
+        assertEquals("one type byte per class", R.class.getDeclaredClasses().length, typeOwners.size());
     }
 }
