@@ -16,7 +16,8 @@ public class RTest {
     public void eachTypeHoldsIdsOfItsOwnTypeByteInTheAppPackage() throws Exception {
         Map<Integer, String> typeOwners = new HashMap<>();
         Set<Integer> ids = new HashSet<>();
-        for (Class<?> type : R.class.getDeclaredClasses()) {
+        Class<?>[] types = R.class.getDeclaredClasses();
+        for (Class<?> type : types) {
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
                 String name = type.getSimpleName() + "." + field.getName();
@@ -27,6 +28,6 @@ public class RTest {
                 assertTrue(name + " repeats an id", ids.add(id));
             }
         }
-        assertEquals("one type byte per class", R.class.getDeclaredClasses().length, typeOwners.size());
+        assertEquals("one type byte per class", types.length, typeOwners.size());
     }
 }
